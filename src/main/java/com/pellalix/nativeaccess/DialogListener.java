@@ -1,0 +1,5 @@
+package com.pellalix.nativeaccess;
+
+public interface DialogListener {
+    void onClick();
+}

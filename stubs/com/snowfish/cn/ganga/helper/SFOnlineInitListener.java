@@ -1,0 +1,6 @@
+// Stand-in for the channel SDK's listener of the same name (no registry serves the SDK).
+package com.snowfish.cn.ganga.helper;
+
+public interface SFOnlineInitListener {
+    void onResponse(String status, String msg);
+}

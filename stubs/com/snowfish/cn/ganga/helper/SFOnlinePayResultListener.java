@@ -1,0 +1,8 @@
+// Stand-in for the channel SDK's listener of the same name (no registry serves the SDK).
+package com.snowfish.cn.ganga.helper;
+
+public interface SFOnlinePayResultListener {
+    void onSuccess(String msg);
+    void onFailed(String msg);
+    void onOderNo(String msg);
+}
