@@ -39,9 +39,10 @@ public final class AudioRecorder {
 				mediaRecorder.start();
 
 			} catch (Exception e) {
-				Log.e("AudioRecorder", e.getMessage());
-				// mediaRecorder is not cleared here, so later start calls return false until
-				// stop() clears it.
+				Log.e("AudioRecorder", e.toString());
+				// The failed recorder is released and cleared, so a later start can try again.
+				mediaRecorder.release();
+				mediaRecorder = null;
 				result = false;
 			}
 		} else {
@@ -81,17 +82,23 @@ public final class AudioRecorder {
 	}
 
 	public static String stop() {
-		// Returns an empty string when no recorder exists.
+		// Returns an empty string when no recorder exists, or when stop fails because nothing was
+		// recorded yet; the recorder is released either way.
 		String recorderPath = "";
 		if (mediaRecorder != null) {
 
-			mediaRecorder.stop();
+			boolean recorded = true;
+			try {
+				mediaRecorder.stop();
+			} catch (RuntimeException e) {
+				recorded = false;
+			}
 			mediaRecorder.release();
 			mediaRecorder = null;
 
 			//录音文件
 			String cacheRootDirectory = FileUtil.externalCacheDir();
-			recorderPath = cacheRootDirectory + "record.amr";
+			recorderPath = recorded ? cacheRootDirectory + "record.amr" : "";
 		}
 
 		return recorderPath;

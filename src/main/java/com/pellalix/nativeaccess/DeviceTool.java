@@ -122,7 +122,7 @@ public final class DeviceTool {
 			}
 		} catch (Exception e) {
 			uuid = "";
-			Log.e("DeviceTool getUUID", e.getMessage());
+			Log.e("DeviceTool getUUID", e.toString());
 		}
 
 		return uuid;
@@ -147,13 +147,13 @@ public final class DeviceTool {
 			long hash = androidId.hashCode();
 			long hs = tmDevice.hashCode();
 			long ss = tmSerial.hashCode();
-			long l1 = hs<<32 | ss;
+			long l1 = hs<<32 | (ss & 0xffffffffL);
 			uuid = new UUID(hash, l1).toString();
 			
 
 		} catch (Exception e) {
 			uuid = "";
-			final String errorMsg = e.getMessage();
+			final String errorMsg = e.toString();
 			Log.e("DeviceTool", errorMsg);
 		}
 

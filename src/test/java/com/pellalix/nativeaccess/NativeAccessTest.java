@@ -5,8 +5,11 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.app.AlertDialog;
 import android.content.DialogInterface;
+import android.content.pm.PackageManager;
+import android.media.MediaRecorder;
 import android.os.Looper;
 import android.widget.Button;
 
@@ -17,11 +20,17 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.Implementation;
+import org.robolectric.annotation.Implements;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.shadows.ShadowMediaRecorder;
 import org.robolectric.shadows.util.DataSource;
 
 import java.io.File;
+import java.io.FileOutputStream;
 import java.io.IOException;
 import java.util.ArrayList;
 import java.util.List;
@@ -40,15 +49,48 @@ public class NativeAccessTest {
         assertEquals("Pellalix", ApplicationNative.getProductName());
     }
 
+    /** MediaRecorder as a device answers: start fails without the microphone permission, and
+     *  stop fails when no sound has reached the file yet. */
+    @Implements(MediaRecorder.class)
+    public static class DeviceMediaRecorder extends ShadowMediaRecorder {
+        @Implementation
+        @Override
+        protected void start() {
+            if (RuntimeEnvironment.getApplication().checkSelfPermission(Manifest.permission.RECORD_AUDIO)
+                    != PackageManager.PERMISSION_GRANTED) {
+                throw new IllegalStateException();
+            }
+            super.start();
+        }
+
+        @Implementation
+        @Override
+        protected void stop() {
+            if (new File(getOutputPath()).length() == 0) {
+                throw new RuntimeException("stop failed.");
+            }
+            super.stop();
+        }
+    }
+
     @Test
-    public void voiceRecording() {
+    @Config(shadows = DeviceMediaRecorder.class)
+    public void voiceRecording() throws IOException {
         // On a device the external files folder is named files, the folder the cache goes in;
         // Robolectric names it after the package, so the device's folder is made here.
         new File(activity.getExternalFilesDir(null).getParent(), "files").mkdir();
         assertEquals("", AudioRecorder.stop());
+        assertFalse(AudioRecorder.start());
+        assertEquals("", AudioRecorder.stop());
+        shadowOf(activity.getApplication()).grantPermissions(Manifest.permission.RECORD_AUDIO);
+        assertTrue(AudioRecorder.start());
+        assertEquals("", AudioRecorder.stop());
         assertTrue(AudioRecorder.start());
         assertTrue(new File(FileUtil.externalCacheDir()).isDirectory());
         assertFalse(AudioRecorder.start());
+        try (FileOutputStream sound = new FileOutputStream(FileUtil.externalCacheDir() + "record.amr")) {
+            sound.write(new byte[] {1, 2, 3});
+        }
         String path = AudioRecorder.stop();
         assertTrue(path.endsWith("files/cache/record.amr"));
         assertEquals("", AudioRecorder.stop());
