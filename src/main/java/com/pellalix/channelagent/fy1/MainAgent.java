@@ -25,14 +25,14 @@ import org.json.JSONObject;
  */
 public class MainAgent extends Accessor {
     /**
-     * These fields hold the values from the last accepted login. getChannelUserId stays null until
+     * These fields hold the values from the last accepted login. channelUserId stays null until
      * the first login succeeds, and a later login is compared against it to detect an account
      * switch.
      */
-    private String getChannelUserId;
-    private String getToken;
-    private String getProductCode;
-    private String getChannelId;
+    private String channelUserId;
+    private String token;
+    private String productCode;
+    private String channelId;
     private boolean isFirst = true;
     @Override
     public String AgentId() {
@@ -142,40 +142,40 @@ public class MainAgent extends Accessor {
 
         @Override
         public void onLoginSuccess(SFOnlineUser user, Object extra) {
-            if (getChannelUserId!=null){
-                if (!getChannelUserId.equals(user.getChannelUserId())){
-                    getChannelUserId = user.getChannelUserId();
+            if (channelUserId!=null){
+                if (!channelUserId.equals(user.getChannelUserId())){
+                    channelUserId = user.getChannelUserId();
                     // In this branch the token, product code and channel id still hold the
                     // previous account's values. They are refreshed on the next success for this
                     // user.
                     Singleton().LogoutCallBack("0");
                 }else {
-                    getChannelUserId = user.getChannelUserId();
-                    getToken = user.getToken();
-                    getProductCode = user.getProductCode();
-                    getChannelId = user.getChannelId();
+                    channelUserId = user.getChannelUserId();
+                    token = user.getToken();
+                    productCode = user.getProductCode();
+                    channelId = user.getChannelId();
                     LoginData loginData = new LoginData();
-                    loginData.SetAccountId(getChannelUserId);
-                    loginData.SetToken(getToken);
+                    loginData.SetAccountId(channelUserId);
+                    loginData.SetToken(token);
                     // The channel id goes in as a dynamic param and the product code under the
                     // custom key "Token2". The receiver reads them from these slots.
-                    loginData.AddDynamicParams(getChannelId);
-                    loginData.AddCustomMap("Token2",getProductCode);
-                    Log.d("ContentValues", "onLoginSuccess: getChannelId" + getChannelId);
+                    loginData.AddDynamicParams(channelId);
+                    loginData.AddCustomMap("Token2",productCode);
+                    Log.d("ContentValues", "onLoginSuccess: getChannelId" + channelId);
                     Singleton().LoginCallBack(loginData);
                     Log.d("ContentValues", "onLoginSuccess: ");
                 }
             }else {
-                getChannelUserId = user.getChannelUserId();
-                getToken = user.getToken();
-                getProductCode = user.getProductCode();
-                getChannelId = user.getChannelId();
+                channelUserId = user.getChannelUserId();
+                token = user.getToken();
+                productCode = user.getProductCode();
+                channelId = user.getChannelId();
                 LoginData loginData = new LoginData();
-                loginData.SetAccountId(getChannelUserId);
-                loginData.SetToken(getToken);
-                loginData.AddDynamicParams(getChannelId);
-                loginData.AddCustomMap("Token2",getProductCode);
-                Log.d("ContentValues", "onLoginSuccess: getChannelId" + getChannelId);
+                loginData.SetAccountId(channelUserId);
+                loginData.SetToken(token);
+                loginData.AddDynamicParams(channelId);
+                loginData.AddCustomMap("Token2",productCode);
+                Log.d("ContentValues", "onLoginSuccess: getChannelId" + channelId);
                 Singleton().LoginCallBack(loginData);
                 Log.d("ContentValues", "onLoginSuccess: ");
             }
