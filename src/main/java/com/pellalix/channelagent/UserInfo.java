@@ -18,7 +18,7 @@ public class UserInfo {
     public String GetRoleName() { return roleName; }
     public void SetRoleName(String roleName) { this.roleName = roleName; }
 
-    public int GeteRoleLevel() { return roleLevel; }
+    public int GetRoleLevel() { return roleLevel; }
     public void SetRoleLevel(int roleLevel) { this.roleLevel = roleLevel; }
 
     public int GetZoneId() { return zoneId; }

@@ -82,7 +82,7 @@ public class MainAgent extends Accessor {
 
             jsonObject.put("roleId",userInfo.GetRoleId());
             jsonObject.put("roleName",userInfo.GetRoleName());
-            jsonObject.put("roleLevel",userInfo.GeteRoleLevel());
+            jsonObject.put("roleLevel",userInfo.GetRoleLevel());
             jsonObject.put("zoneId",userInfo.GetZoneId());
             jsonObject.put("zoneName",userInfo.GetZoneName());
 
@@ -108,7 +108,7 @@ public class MainAgent extends Accessor {
             case "RoleLogin":
                 // RoleLogin passes the role as separate strings through setRoleData and does not
                 // use the JSON built above.
-                SFOnlineHelper.setRoleData(MainActivity.Get(),String.valueOf(userInfo.GetRoleId()),userInfo.GetRoleName(),String.valueOf(userInfo.GeteRoleLevel()),String.valueOf(userInfo.GetZoneId()),userInfo.GetZoneName());
+                SFOnlineHelper.setRoleData(MainActivity.Get(),String.valueOf(userInfo.GetRoleId()),userInfo.GetRoleName(),String.valueOf(userInfo.GetRoleLevel()),String.valueOf(userInfo.GetZoneId()),userInfo.GetZoneName());
 
                 break;
         }
