@@ -12,28 +12,28 @@ import com.unity3d.player.UnityPlayer;
 public final class DialogManager {
 	
 	/**
-	 * Despite the parameter names, the first title and callback form the positive button and the
-	 * second pair the negative button. Both callbacks are called without a null check, so neither
+	 * The first title and callback form the positive button and the second pair the negative
+	 * button. Both callbacks are called without a null check, so neither
 	 * may be null.
 	 */
 	public static void showConfirm(String title, String message,
-			String portraitButtonTitle, final DialogListener callback1,
-			String landscapeButtonTitle, final DialogListener callback2)
+			String positiveButtonTitle, final DialogListener positiveCallback,
+			String negativeButtonTitle, final DialogListener negativeCallback)
 	{
 		//set buttons listeners
-		final android.content.DialogInterface.OnClickListener buttonListener = new DialogInterface.OnClickListener() {
+		final android.content.DialogInterface.OnClickListener positiveListener = new DialogInterface.OnClickListener() {
 			
 			@Override
 			public void onClick(DialogInterface dialog, int which) {
-				callback1.onClick();				
+				positiveCallback.onClick();				
 			}
 		};
 		
-		final android.content.DialogInterface.OnClickListener buttonListener2 = new DialogInterface.OnClickListener() {
+		final android.content.DialogInterface.OnClickListener negativeListener = new DialogInterface.OnClickListener() {
 			
 			@Override
 			public void onClick(DialogInterface dialog, int which) {
-				callback2.onClick();				
+				negativeCallback.onClick();				
 			}
 		};
 		
@@ -42,8 +42,8 @@ public final class DialogManager {
 		alertDialogBuilder.setTitle(title);
 		alertDialogBuilder
 			.setMessage(message)
-			.setPositiveButton(portraitButtonTitle,buttonListener)
-			.setNegativeButton(landscapeButtonTitle,buttonListener2);
+			.setPositiveButton(positiveButtonTitle,positiveListener)
+			.setNegativeButton(negativeButtonTitle,negativeListener);
 		
 		AlertDialog dialog = alertDialogBuilder.create();
 		
