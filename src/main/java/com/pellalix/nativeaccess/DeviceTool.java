@@ -45,7 +45,7 @@ public final class DeviceTool {
 					
 					@Override
 					public void onReceive(Context context, Intent intent) {
-						int rawLevel = intent.getIntExtra("level", -1);;
+						int rawLevel = intent.getIntExtra("level", -1);
 						int scale = intent.getIntExtra("scale", -1);
 						// Broadcasts without a level or with a zero scale are ignored. For
 						// example, level 45 on scale 50 gives 90.
@@ -153,8 +153,7 @@ public final class DeviceTool {
 
 		} catch (Exception e) {
 			uuid = "";
-			final String errorMsg = e.toString();
-			Log.e("DeviceTool", errorMsg);
+			Log.e("DeviceTool", e.toString());
 		}
 
 		return uuid;

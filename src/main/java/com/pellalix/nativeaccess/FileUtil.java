@@ -69,8 +69,7 @@ class FileUtil {
      */
     static String externalCacheDir() {
         //Android/data/包名/files/cache/
-        String external = MainActivity.Get().getExternalFilesDir(null).getParent() + "/files/cache/";
-        return external;
+        return MainActivity.Get().getExternalFilesDir(null).getParent() + "/files/cache/";
     }
 
 

@@ -224,7 +224,7 @@ public class MainAgent extends Accessor {
                 // The amount is multiplied by 100, so 6 is sent as 600. Spaces are removed from
                 // the product name. The result callbacks below only log, and the game is not
                 // notified of the outcome here.
-                SFOnlineHelper.pay(MainActivity.Get(), payRequest.GetMoneyAmount()*100, String.valueOf(productName), payRequest.Count(), String.valueOf(payRequest.GetOrderId()), "http://pay.example/fy1/pay.php", new SFOnlinePayResultListener() {
+                SFOnlineHelper.pay(MainActivity.Get(), payRequest.GetMoneyAmount()*100, productName, payRequest.Count(), String.valueOf(payRequest.GetOrderId()), "http://pay.example/fy1/pay.php", new SFOnlinePayResultListener() {
                     @Override
                     public void onSuccess(String s) {
                         Log.d("ContentValues", "onSuccess: ");
